@@ -85,7 +85,7 @@ public class PenaltyKickMidlet extends MIDlet {
     // Releases the canvas before the sounds; notifyDestroyed comes last because it tells the
     // platform the MIDlet has ended.
     if (canvas != null) {
-      if(canvas.game_Thread!=null) canvas.game_Thread =null;
+      if(canvas.gameThread!=null) canvas.gameThread =null;
       canvas.clean();
       canvas = null;
     }
