@@ -95,6 +95,7 @@ public class PenaltyKickMidlet extends MIDlet {
   }
 
   public void destroyApp(boolean unconditional) {
+    setSettings();
   }
   public void checkVolumeControl(){
            try {
