@@ -23,8 +23,7 @@ public class MenuTest {
 		PenaltyKickCanvas canvas = GameHost.menu("memory");
 		GameHost.tap(canvas, 180, 340);
 		assertEquals(canvas.MODE_HELP, canvas.MENU_MODE);
-		int font = GameHost.colour(PenaltyKickCanvas.font, 0, 0);
-		assertEquals("the first glyph", font, GameHost.pixel(canvas, 11, 161));
+		assertEquals("the first glyph", GameHost.colour(PenaltyKickCanvas.font, 0, 0), GameHost.pixel(canvas, 11, 161));
 		GameHost.tap(canvas, 300, 615);
 		assertEquals(canvas.MODE_MAIN_MENU, canvas.MENU_MODE);
 	}
