@@ -5,7 +5,6 @@
 import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
 import java.util.List;
@@ -23,9 +22,7 @@ public class GameHost {
 	static {
 		// Record stores kept in files go to a new home of this test JVM's own.
 		try {
-			File home = Files.createTempDirectory("home").toFile();
-			home.deleteOnExit();
-			System.setProperty("user.home", home.getPath());
+			System.setProperty("user.home", Files.createTempDirectory("home").toString());
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
