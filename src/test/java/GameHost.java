@@ -59,10 +59,15 @@ public class GameHost {
 		PenaltyKickCanvas canvas = menu("memory");
 		tap(canvas, 180, 260);
 		waitFor("the level banner", () -> canvas.MASTER_MODE == canvas.GM_SPEED_FIXING);
-		tap(canvas, 300, 200);
-		waitFor("play", () -> canvas.MASTER_MODE == canvas.GM_RESET);
+		closeBanner(canvas);
 		aim(canvas);
 		return canvas;
+	}
+
+	/** A tap in the level banner's box, then play. */
+	static void closeBanner(PenaltyKickCanvas canvas) {
+		tap(canvas, 300, 200);
+		waitFor("play", () -> canvas.MASTER_MODE == canvas.GM_RESET);
 	}
 
 	/**

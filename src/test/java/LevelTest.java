@@ -29,8 +29,7 @@ public class LevelTest {
 			assertEquals(0, canvas.SCORE);
 			assertEquals("blockers", level == 3 ? 3 : 2, canvas.pBlocker.length);
 			assertEquals("the level stored", level + 1, canvas.midlet.level);
-			GameHost.tap(canvas, 300, 200);
-			GameHost.waitFor("play", () -> canvas.MASTER_MODE == canvas.GM_RESET);
+			GameHost.closeBanner(canvas);
 		}
 		endLevel(canvas, 18);
 		assertEquals("game over", 4, canvas.MASTER_MODE);
@@ -45,8 +44,7 @@ public class LevelTest {
 	public void fromLevelTwoABlockerInThePathDeflectsTheBall() {
 		PenaltyKickCanvas canvas = GameHost.play();
 		endLevel(canvas, 6);
-		GameHost.tap(canvas, 300, 200);
-		GameHost.waitFor("play", () -> canvas.MASTER_MODE == canvas.GM_RESET);
+		GameHost.closeBanner(canvas);
 		GameHost.aim(canvas);
 		canvas.windDirection = 0;
 		GameHost.kick(canvas, 80, 318);
