@@ -1475,6 +1475,7 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
      * pointerReleased.
      */
     protected void pointerPressed(int x, int y) {
+        x -= TX; y -= TY;
         try {
             if (MASTER_MODE == MENU) {
                 boolean result = false;
@@ -1637,6 +1638,7 @@ playerX = 148;
      * Runs menu actions on release for the button under the finger.
      */
     protected void pointerReleased(int x, int y) {
+        x -= TX; y -= TY;
         KEY_PRESSED = KEY_NONE;
 
         if (MASTER_MODE == MENU) {
@@ -1702,6 +1704,7 @@ playerX = 148;
      * 4-degree offset.
      */
     protected void pointerDragged(int x, int y) {
+        x -= TX; y -= TY;
 
         if (MASTER_MODE == MENU) {
             return;

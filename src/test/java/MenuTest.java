@@ -19,6 +19,14 @@ public class MenuTest {
 	}
 
 	@Test
+	public void onALargerDisplayATapOpensTheButtonDrawnUnderIt() {
+		PenaltyKickCanvas canvas = GameHost.menu("memory");
+		canvas.sizeChanged(480, 800);
+		GameHost.tap(canvas, 180 + 60, 260 + 80);
+		assertEquals("New Game, drawn 60 right and 80 down", canvas.MODE_LOADING, canvas.MENU_MODE);
+	}
+
+	@Test
 	public void helpDrawsItsTextInTheBitmapFontAndBackReturns() {
 		PenaltyKickCanvas canvas = GameHost.menu("memory");
 		GameHost.tap(canvas, 180, 340);
