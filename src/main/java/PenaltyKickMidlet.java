@@ -178,12 +178,12 @@ public class PenaltyKickMidlet extends MIDlet {
           switch(no){
             case 0:{
                if(mp!=null){
-                 // Only a started player is stopped and closed; any other is just dropped, and the
+                 // Only a started player is stopped; every player is closed and dropped, and the
                  // null makes the next startPlayer create a new one.
                  if(mp.getState()==mp.STARTED){
                    mp .stop();
-                   mp. close();
                  }
+                 mp. close();
                }
                if(mp!=null) mp =null;
                break;
@@ -192,8 +192,8 @@ public class PenaltyKickMidlet extends MIDlet {
                if(mp1!=null){
                  if(mp1.getState()==mp1.STARTED){
                    mp1 .stop();
-                   mp1. close();
                  }
+                 mp1. close();
                }
                if(mp1!=null) mp1 =null;
                break;
@@ -202,8 +202,8 @@ public class PenaltyKickMidlet extends MIDlet {
                if(mp2!=null){
                  if(mp2.getState()==mp2.STARTED){
                    mp2 .stop();
-                   mp2. close();
                  }
+                 mp2. close();
                }
                if(mp2!=null) mp2 =null;
                break;

@@ -1,3 +1,4 @@
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
@@ -21,6 +22,7 @@ public class SoundTest {
 		for (int no = 0; no <= 2; no++) {
 			Player first = player(midlet, no);
 			midlet.stopPlayer(no);
+			assertEquals("closed, started or not", Player.CLOSED, first.getState());
 			assertNull(player(midlet, no));
 			midlet.setting[0] = 0;
 			midlet.startPlayer(no);
