@@ -227,8 +227,9 @@ public class PenaltyKickMidlet extends MIDlet {
     }}
 
   public void cleanSound(){
-    mp1=null;
-    mp2=null;
+    stopPlayer(0);
+    stopPlayer(1);
+    stopPlayer(2);
   }
   public void verifyScore(int score){
         // Only a score above the stored level counts; it is capped at 4 and saved, so scores 5 and
