@@ -346,7 +346,6 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
         			scoreboard = Image.createImage("/penalty kick/scoreboard.png");
         			goalpost = Image.createImage("/penalty kick/newgoalp.png");
         			ball = Image.createImage("/penalty kick/ball.png");
-        			isLoaded = true;
 					goli[1] = new Sprite(Image.createImage("/penalty kick/goli1.png"));
         			goli[2] = new Sprite(Image.createImage("/penalty kick/goli2.png"));
         			goli[3] = new Sprite(Image.createImage("/penalty kick/goli3.png"));
