@@ -305,6 +305,7 @@ public class PenaltyKickMidlet extends MIDlet {
         rec=BA.toByteArray();
         BA.close();
         rs.setRecord(1,rec,0,rec.length);
+        rs.closeRecordStore();
       }
       catch(Exception ex){}
     }
@@ -321,6 +322,7 @@ public class PenaltyKickMidlet extends MIDlet {
         }else{
           setting=rs.getRecord(1);
          }
+        rs.closeRecordStore();
       }catch(Exception e){
       }
     }
@@ -331,6 +333,7 @@ public class PenaltyKickMidlet extends MIDlet {
       rs=RecordStore.openRecordStore("SETTING",true);
       // Overwrites record 1, which getSettings created on the first run.
       rs.setRecord(1,setting,0,setting.length);
+      rs.closeRecordStore();
     }
     catch(Exception ex){
     }
