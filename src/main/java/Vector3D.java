@@ -59,10 +59,10 @@ public class Vector3D {
   }
   public void perspective(int distance) {
     // z must be nonzero; x and y scale by distance/z around 180, 320, with y flipped so larger y
-    // draws higher.
+    // draws higher, and z becomes -1/z in the 16384 fixed-point unit.
     element[0] =  180+ (element[0]*distance/element[2]);
     element[1] =320+(-1*(element[1]*distance/element[2]));
-    element[2] = -1 / element[2];
+    element[2] = -16384 / element[2];
 
   }
 }
