@@ -116,7 +116,7 @@ public class PenaltyKickMidlet extends MIDlet {
        switch(no){
          case 0:{
            if (mp == null) {
-             InputStream is = getClass().getResourceAsStream("/penalty kick/ranger.mid") ;
+             InputStream is = getClass().getResourceAsStream("/penalty kick/powerra.mid") ;
              mp  = Manager.createPlayer(is, "audio/midi");
              mp.prefetch();
            }
