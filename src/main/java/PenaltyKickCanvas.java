@@ -1378,8 +1378,8 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
                         gfx.clipRect(fontX, ypos, fontWidth[fnt] + 5, 25);
                         // Column fnt >> 4 is 23 pixels wide and row fnt & 15 is 25 pixels tall:
                         // 'A' (65) gives fnt 32, column 2, row 0, so the sheet is drawn 46 pixels
-                        // left of fontX. Anchor 20 is TOP|LEFT.
-                        gfx.drawImage(font, fontX - ((fnt >> 4) * 23), ypos - ((fnt - ((fnt >> 4) << 4)) * 25), 20);
+                        // left of fontX.
+                        gfx.drawImage(font, fontX - ((fnt >> 4) * 23), ypos - ((fnt - ((fnt >> 4) << 4)) * 25), Graphics.TOP | Graphics.LEFT);
                         fontX += (fontWidth[cr[i] - 33]) + 3;
                     }
                     break;
@@ -1837,23 +1837,23 @@ playerX = 148;
 		case GM_RESET: case GM_SPEED_FIXING: case GM_MOVEPLAYER:
 			// draw Ball.
 			 g.drawImage(shadow1, vec_ball1.element[0]  ,
-			 vec_ball1.element[1] +10,3);
+			 vec_ball1.element[1] +10, Graphics.VCENTER | Graphics.HCENTER);
 			// The ball sheet is a strip of 49-pixel cells; the clip shows only cell ballFrame
 			// around the projected centre.
 			g.setClip(vec_ball1.element[0]-25 ,
 					vec_ball1.element[1]-25 , 49, 49);
-			 g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , 20);
+			 g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , Graphics.TOP | Graphics.LEFT);
 			break;
 		case GM_DIREC_FIXING:
 			// draw arc
 			g.setClip(0, 0, GAME_WIDTH, GAME_HEIGHT);
 			g.drawImage(arc, GAME_WIDTH>>1, 479, Graphics.HCENTER|Graphics.TOP);
 			// draw Pointer.
-			g.drawImage(pointer, pointerX, pointerY, 3);
+			g.drawImage(pointer, pointerX, pointerY, Graphics.VCENTER | Graphics.HCENTER);
 			// draw Ball.
 			g.setClip(vec_ball1.element[0]-25 ,
 					vec_ball1.element[1]-25 , 49, 49);	
-			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , 20);
+			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , Graphics.TOP | Graphics.LEFT);
 		
 			break;
 		case GM_BALLMOVE:
@@ -1861,22 +1861,22 @@ playerX = 148;
 			
 			g.setClip(vec_ball1.element[0]-25 ,
 					vec_ball1.element[1]-25 , 49, 49);	
-			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , 20);
+			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, GAME_WIDTH, GAME_HEIGHT);
 			// The shadow sits below the ball by the current arc height, so it stays on the ground
 			// while the ball rises.
 			if (vec_ball.element[2] < 1050)
-				g.drawImage(shadow2, vec_ball1.element[0] -12, vec_ball1.element[1] -12 + (radius * Math3D.sin(180 * ballCount / length) >> 14), 20);
+				g.drawImage(shadow2, vec_ball1.element[0] -12, vec_ball1.element[1] -12 + (radius * Math3D.sin(180 * ballCount / length) >> 14), Graphics.TOP | Graphics.LEFT);
 			break;
 		case GM_BALLDEVIATE: case GM_BALLFALLING:
 			g.setClip(vec_ball1.element[0]-25 ,
 					vec_ball1.element[1]-25 , 49, 49);	
-			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , 20);
+			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , Graphics.TOP | Graphics.LEFT);
 			break;
 		case GM_RESULT:
 			g.setClip(vec_ball1.element[0]-25 ,
 					vec_ball1.element[1]-25 , 49, 49);	
-			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , 20);
+			g.drawImage(ball, vec_ball1.element[0] -25-ballFrame*49 , vec_ball1.element[1] -25 , Graphics.TOP | Graphics.LEFT);
 			g.setClip(0, 0, GAME_WIDTH, GAME_HEIGHT);
 			if (isGoal) {
 				g.drawImage(goal1, GAME_WIDTH>>1, 38, Graphics.HCENTER | Graphics.TOP);
@@ -1964,9 +1964,9 @@ playerX = 148;
 			// The band image is drawn twice under two clips, once above y 370 and once within y
 			// 328..628, framing the pause buttons.
 			g.setClip(0, 0, GAME_WIDTH , (GAME_HEIGHT >> 1) + 50);
-			g.drawImage(imgBand, GAME_WIDTH >> 1, (GAME_HEIGHT >> 1) - 43, 3);
+			g.drawImage(imgBand, GAME_WIDTH >> 1, (GAME_HEIGHT >> 1) - 43, Graphics.VCENTER | Graphics.HCENTER);
 			g.setClip(0, 328, GAME_WIDTH, 300);
-			g.drawImage(imgBand, GAME_WIDTH >> 1, (GAME_HEIGHT >> 1) + 37, 3);
+			g.drawImage(imgBand, GAME_WIDTH >> 1, (GAME_HEIGHT >> 1) + 37, Graphics.VCENTER | Graphics.HCENTER);
 			g.setClip(0, 0, GAME_WIDTH, GAME_HEIGHT);
 			g.drawImage(imgResume, (GAME_WIDTH - 203) >> 1, (GAME_HEIGHT >> 1) - 104, Graphics.TOP | Graphics.LEFT);
 			g.drawImage(imgMenu, (GAME_WIDTH - 203) >> 1, (GAME_HEIGHT >> 1) - 104 + 55, Graphics.TOP | Graphics.LEFT);
