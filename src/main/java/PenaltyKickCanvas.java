@@ -1310,8 +1310,7 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
 
 	/**
 	 * When the canvas is hidden during play, stops all three midlet sounds and sets MASTER_MODE to
-	 * 1 (the value of MODE_MAIN_MENU), which paint and pointerPressed treat as the pause overlay;
-	 * the level banner (3) is left unchanged.
+	 * the pause overlay (GM_WEATHER_FIXING); the level banner (3) is left unchanged.
 	 */
 	protected void hideNotify() {
 
@@ -1322,7 +1321,7 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
 		midlet.stopPlayer(1);
 		midlet.stopPlayer(2);
        if (MASTER_MODE != GM_SPEED_FIXING) {
-        MASTER_MODE = MODE_MAIN_MENU;
+        MASTER_MODE = GM_WEATHER_FIXING;
     }
 		
 	}
@@ -1394,17 +1393,16 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
     }
 
 	/**
-	 * Maps keys to KEY_PRESSED and switches screens by comparing MASTER_MODE with menu constants
-	 * by value: the left soft key turns 1 (pause) into 0 (play) and the right soft key turns 0
-	 * into 1. '5' also zeroes tempCounter on the level banner (3) and returns the try-again prompt
-	 * (2) to play. Other codes go through getGameAction and re-enter with the matching digit.
+	 * Maps keys to KEY_PRESSED and switches screens: the left soft key turns 1 (pause) into 0
+	 * (play) and the right soft key turns 0 into 1. '5' also zeroes tempCounter on the level
+	 * banner (3) and returns the try-again prompt (2) to play. Other codes go through getGameAction and re-enter with the matching digit.
 	 */
 	protected void keyPressed(int keyCode) {
 		if (keyCode == SOFT_KEY_LEFT) {
 			
 			switch (MASTER_MODE) {
-			case MODE_MAIN_MENU:
-				MASTER_MODE = MODE_SPLASH;
+			case GM_WEATHER_FIXING:
+				MASTER_MODE = GM_RESET;
 				break; 
 			default:
 				break;
@@ -1412,8 +1410,8 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
 		} else if (keyCode == SOFT_KEY_RIGHT) {
 			switch (MASTER_MODE) {
 		
-			case MODE_SPLASH:
-				MASTER_MODE = MODE_MAIN_MENU;
+			case GM_RESET:
+				MASTER_MODE = GM_WEATHER_FIXING;
 				break;
 
 			default:
@@ -1431,7 +1429,7 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
 			if (MASTER_MODE == GM_SPEED_FIXING) {
 				tempCounter = 0;
 			} else if (MASTER_MODE == GM_DIREC_FIXING) {
-				MASTER_MODE = MODE_SPLASH;
+				MASTER_MODE = GM_RESET;
 			} else if (MASTER_MODE == MODE_LOADING) {
 				tempCounter = 50;
 			}
