@@ -16,7 +16,6 @@ import java.io.InputStream;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Image;
 import javax.microedition.media.Control;
-import javax.microedition.media.Controllable;
 import javax.microedition.media.Manager;
 import javax.microedition.media.Player;
 import javax.microedition.media.control.VolumeControl;
@@ -121,7 +120,7 @@ public class PenaltyKickMidlet extends MIDlet {
              mp.prefetch();
            }
            mp.start();
-           c= ( (Controllable) mp).getControls();
+           c= mp.getControls();
 
            break;
          }
@@ -132,7 +131,7 @@ public class PenaltyKickMidlet extends MIDlet {
              mp1.prefetch();
            }
            mp1.start();
-           c=( (Controllable) mp1).getControls();
+           c=mp1.getControls();
 
            break;
          }
@@ -143,7 +142,7 @@ public class PenaltyKickMidlet extends MIDlet {
              mp2.prefetch();
            }
            mp2.start();
-           c= ( (Controllable) mp2).getControls();
+           c= mp2.getControls();
 
            break;
          }
@@ -180,7 +179,7 @@ public class PenaltyKickMidlet extends MIDlet {
                if(mp!=null){
                  // Only a started player is stopped; every player is closed and dropped, and the
                  // null makes the next startPlayer create a new one.
-                 if(mp.getState()==mp.STARTED){
+                 if(mp.getState()==Player.STARTED){
                    mp .stop();
                  }
                  mp. close();
@@ -190,7 +189,7 @@ public class PenaltyKickMidlet extends MIDlet {
             }
             case 1:{
                if(mp1!=null){
-                 if(mp1.getState()==mp1.STARTED){
+                 if(mp1.getState()==Player.STARTED){
                    mp1 .stop();
                  }
                  mp1. close();
@@ -200,7 +199,7 @@ public class PenaltyKickMidlet extends MIDlet {
             }
             case 2:{
                if(mp2!=null){
-                 if(mp2.getState()==mp2.STARTED){
+                 if(mp2.getState()==Player.STARTED){
                    mp2 .stop();
                  }
                  mp2. close();
