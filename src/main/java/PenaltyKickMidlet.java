@@ -261,9 +261,9 @@ public class PenaltyKickMidlet extends MIDlet {
           }else{
             byte []rec =null;
             rec=rs.getRecord(1);
-            DataInputStream DOS=new DataInputStream(new ByteArrayInputStream(rec,0,rec.length));
-            level=DOS.readInt();
-            DOS.close();
+            DataInputStream DIS=new DataInputStream(new ByteArrayInputStream(rec,0,rec.length));
+            level=DIS.readInt();
+            DIS.close();
           }
           rs.closeRecordStore();
 
