@@ -123,7 +123,6 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
 	Image imgBand, imgResume, imgMenu, imgSound[], imgVibration[];
 	Image imgMenuBg, imgSplash, imgLogo;
 	public static Image font;
-    public Thread game_Thread;
     int counter;
     String helpString = null;
 
