@@ -52,9 +52,9 @@ public class Math3D {
     // The index is 0 for 315..44, 1 for 45..134 and 2 for 135..224, so near-horizontal lines
     // divide dx by cos and the others divide dy by sin, keeping the divisor large; <<14 cancels
     // the 16384 unit, so (0,0) to (10,0) gives 10.
-    int temp=(ang+45)%360/90;
+    int quadrant=(ang+45)%360/90;
     int dist=0;
-    if(temp==0||temp==2)
+    if(quadrant==0||quadrant==2)
       dist=(tx-ox<<14)/cos(ang);
     else
       dist=(ty-oy<<14)/sin(ang);
@@ -62,8 +62,8 @@ public class Math3D {
   }
 
   public static int distance_angl(int ox,int oy,int tx,int ty,int ang){
-    int temp=(ang+45)%360/90;
-    if(temp==0||temp==2){
+    int quadrant=(ang+45)%360/90;
+    if(quadrant==0||quadrant==2){
       return Math.abs((tx-ox<<14)/sin(90-ang));
     }
     else

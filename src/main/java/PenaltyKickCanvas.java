@@ -2120,11 +2120,11 @@ playerX = 148;
 	 * 5 at x, 0 at x - 21 and 1 at x - 42. The do-while draws a single 0 for zero.
 	 */
 	public void drawNumber(int score,int x,int y) {
-		int temp = 0;
+		int digit = 0;
 		do{ 
-		temp = score % 10;
+		digit = score % 10;
 		g.setClip(x, y, 18, 19);
-		g.drawImage(number, x-temp*18, y, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(number, x-digit*18, y, Graphics.LEFT | Graphics.TOP);
 		x-=21;
 		score /= 10;
 		}while(score != 0);
@@ -2135,11 +2135,11 @@ playerX = 148;
 	 * Same digit loop on a vertical strip of 28-pixel rows, stepping 25 pixels left.
 	 */
 	public void drawChances(int score,int x,int y) {
-		int temp = 0;
+		int digit = 0;
 		do{ 
-		temp = score % 10;
+		digit = score % 10;
 		g.setClip(x, y, 23, 28);
-		g.drawImage(sbfont, x, y-temp*28, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(sbfont, x, y-digit*28, Graphics.LEFT | Graphics.TOP);
 		x-=25;
 		score /= 10;
 		}while(score != 0);
@@ -2151,11 +2151,11 @@ playerX = 148;
 	 * hides the level field.
 	 */
 	public void drawLevelNum(int level,int x,int y) {
-		int temp = 0;
+		int digit = 0;
 		do{ 
-		temp = level % 10;
+		digit = level % 10;
 		g.setClip(x, y, 15, 22);
-		g.drawImage(imgLevelNum, x, y-temp*22, Graphics.LEFT | Graphics.TOP);
+		g.drawImage(imgLevelNum, x, y-digit*22, Graphics.LEFT | Graphics.TOP);
 		x-=17;
 		level /= 10;
 		}while(level != 0);
