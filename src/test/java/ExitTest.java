@@ -5,7 +5,7 @@ import static org.junit.Assert.assertNull;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 14: Exit on the main menu. */
+/** Exit on the main menu. */
 public class ExitTest {
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-/** Jobs 10 and 12: the end of a level and the level kept in the SCORE record store. */
+/** The end of a level and the level kept in the SCORE record store. */
 public class LevelTest {
 
 	/** Scores with the star key, then spends the last chance on a wide kick. */

@@ -3,7 +3,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Job 16: the integer 3D maths, at the values their comments give. */
+/** The integer 3D maths, at the values their comments give. */
 public class MathTest {
 
 	@Test

@@ -2,7 +2,7 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-/** Jobs 2, 3 and 4: the main menu's buttons, the help and the about screens. */
+/** The main menu's buttons, the help and the about screens. */
 public class MenuTest {
 
 	@Test

@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNotSame;
 import org.junit.Test;
 import org.microemu.MIDletBridge;
 
-/** Job 5: the sound and vibration choices of the Options screen, kept across starts. */
+/** The sound and vibration choices of the Options screen, kept across starts. */
 public class OptionsTest {
 
 	@Test

@@ -5,7 +5,7 @@ import javax.microedition.lcdui.Form;
 
 import org.junit.Test;
 
-/** Job 11: pause during play, by the home icon, the soft keys or the host hiding the canvas. */
+/** Pause during play, by the home icon, the soft keys or the host hiding the canvas. */
 public class PauseTest {
 
 	@Test

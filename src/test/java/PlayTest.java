@@ -13,7 +13,7 @@ import javax.microedition.lcdui.game.Sprite;
 
 import org.junit.Test;
 
-/** Jobs 6 to 9 and 15: a new game, aiming, power and the kick, its result, and the cheat key. */
+/** A new game, aiming, power and the kick, its result, and the cheat key. */
 public class PlayTest {
 
 	@Test

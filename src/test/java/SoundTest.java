@@ -9,7 +9,7 @@ import javax.microedition.media.Player;
 
 import org.junit.Test;
 
-/** Job 13: the sound and vibration calls the game makes, and their settings. */
+/** The sound and vibration calls the game makes, and their settings. */
 public class SoundTest {
 
 	static Player player(PenaltyKickMidlet midlet, int no) {

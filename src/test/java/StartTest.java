@@ -4,7 +4,7 @@ import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 
-/** Job 1: the host starts the MIDlet, which shows its logo and splash, then the main menu. */
+/** The host starts the MIDlet, which shows its logo and splash, then the main menu. */
 public class StartTest {
 
 	@Test
