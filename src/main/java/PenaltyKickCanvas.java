@@ -1394,7 +1394,8 @@ public class PenaltyKickCanvas extends GameCanvas implements Runnable {
 	/**
 	 * Maps keys to KEY_PRESSED and switches screens: the left soft key turns 1 (pause) into 0
 	 * (play) and the right soft key turns 0 into 1. '5' also zeroes tempCounter on the level
-	 * banner (3) and returns the try-again prompt (2) to play. Other codes go through getGameAction and re-enter with the matching digit.
+	 * banner (3) and returns the try-again prompt (2) to play. Other codes go through
+	 * getGameAction and re-enter with the matching digit.
 	 */
 	protected void keyPressed(int keyCode) {
 		if (keyCode == SOFT_KEY_LEFT) {
